@@ -1,0 +1,7 @@
+package kms.quotes.gm;
+
+import android.view.View;
+
+public interface ItemClickListener {
+    void onItemClick(View view, int adapterPosition);
+}
