@@ -16,7 +16,7 @@ import kms.quotes.gm.api.ServiceHelper;
 
 public class GalleryAdapter extends RecyclerView.Adapter {
 
-    private static ArrayList<Category> items;
+    private ArrayList<Category> items;
     private Context context;
     private ItemClickListener clickListener = null;
 

@@ -126,6 +126,8 @@ public class ServiceHelper {
     }
 
     public static void setAdsEnabled(Context context, boolean enable) {
+        adsEnabled = enable;
+        adLayout = null;
     }
 
     public static void createAdLayout(android.support.v7.app.e activity) {
