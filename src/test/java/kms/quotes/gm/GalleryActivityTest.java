@@ -54,6 +54,7 @@ public class GalleryActivityTest extends Host {
         list.getChildAt(1).performClick();
         GalleryActivity subcategories = launch(started());
         assertEquals("Flowers", text(subcategories.<ListView>findViewById(R.id.recyclerView).getChildAt(0), R.id.title));
+        assertEquals(3, list.getAdapter().getCount());
         subcategories.onBackPressed();
         assertTrue(subcategories.isFinishing());
         list.getChildAt(0).performClick();
