@@ -25,7 +25,6 @@ import java.nio.file.Files;
 
 public class RequestBuilder<T> {
     private final Context context;
-    private final c_2 loader;
     private final Handler main = new Handler(Looper.getMainLooper());
     private boolean asBitmap;
     private String url;
@@ -35,7 +34,6 @@ public class RequestBuilder<T> {
 
     RequestBuilder(Context context) {
         this.context = context;
-        loader = c_2.a(context);
     }
 
     @SuppressWarnings("unchecked")
@@ -88,10 +86,10 @@ public class RequestBuilder<T> {
                     a_2 source = a_2.MEMORY_CACHE;
                     Bitmap bitmap = c_2.memory.get(url);
                     if (bitmap == null) {
-                        File file = new File(loader.disk, Integer.toHexString(url.hashCode()));
+                        File file = new File(c_2.a(context).disk, Integer.toHexString(url.hashCode()));
                         source = file.exists() ? a_2.DATA_DISK_CACHE : a_2.REMOTE;
                         byte[] data;
-                        if (file.exists())
+                        if (source == a_2.DATA_DISK_CACHE)
                             data = Files.readAllBytes(file.toPath());
                         else
                             try (InputStream in = new URL(url).openStream()) {
