@@ -200,11 +200,11 @@ public class ServiceHelper {
                     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                     StrictMode.setThreadPolicy(policy);
                 }
+                HttpURLConnection httpUrlConnection = null;
+                BufferedReader bufferedReadertream = null;
                 try {
                     URLConnection urlConnection = null;
-                    HttpURLConnection httpUrlConnection = null;
                     BufferedInputStream in = null;
-                    BufferedReader bufferedReadertream = null;
                     StringBuilder response = null;
                     URL connectURL = new URL(url);
                     urlConnection = connectURL.openConnection();
@@ -221,7 +221,12 @@ public class ServiceHelper {
                     data = response.toString();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    data = e.getMessage();
+                    data = "";
+                } finally {
+                    if (bufferedReadertream != null)
+                        bufferedReadertream.close();
+                    if (httpUrlConnection != null)
+                        httpUrlConnection.disconnect();
                 }
             } catch (Exception e) {
                 Log.e("Sync", "Run:" + e.toString());
