@@ -77,10 +77,10 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         GalleryViewHolder(View v) {
             super(v);
             v.setOnClickListener(this);
-            thumbnail = (ImageView) v.findViewById(R.id.imageMain);
-            titleView = (TextView) v.findViewById(R.id.title);
-            countView = (TextView) v.findViewById(R.id.photoCount);
-            progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
+            thumbnail = v.findViewById(R.id.imageMain);
+            titleView = v.findViewById(R.id.title);
+            countView = v.findViewById(R.id.photoCount);
+            progressBar = v.findViewById(R.id.progressBar);
         }
 
         @Override

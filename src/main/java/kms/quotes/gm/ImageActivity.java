@@ -17,7 +17,7 @@ public class ImageActivity extends e {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image);
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        final ViewPager viewPager = findViewById(R.id.viewPager);
         final String imagePath = getIntent().getStringExtra("imagePath");
         new AsyncTask<Void, Void, ArrayList<Category>>() {
             @Override

@@ -44,8 +44,8 @@ class ImagePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         final View view = layoutInflater.inflate(R.layout.fragment_image, container, false);
-        final TouchImageView imageView = (TouchImageView) view.findViewById(R.id.imageView);
-        final ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar_image);
+        final TouchImageView imageView = view.findViewById(R.id.imageView);
+        final ProgressBar progressBar = view.findViewById(R.id.progressBar_image);
         progressBar.setVisibility(View.VISIBLE);
 
         c_2

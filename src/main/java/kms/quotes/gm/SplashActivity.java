@@ -31,9 +31,9 @@ public class SplashActivity extends Activity {
         startTime = System.currentTimeMillis();
         ImageView imageView_Logo;
         TextView textView_Upper, textView_Lower;
-        imageView_Logo = (ImageView) findViewById(R.id.imageView1);
-        textView_Upper = (TextView) findViewById(R.id.textView1);
-        textView_Lower = (TextView) findViewById(R.id.textView2);
+        imageView_Logo = findViewById(R.id.imageView1);
+        textView_Upper = findViewById(R.id.textView1);
+        textView_Lower = findViewById(R.id.textView2);
         splashAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.splash_anim);
         Animation animation2 = AnimationUtils.loadAnimation(

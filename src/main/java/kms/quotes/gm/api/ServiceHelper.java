@@ -135,7 +135,7 @@ public class ServiceHelper {
             ServiceHelper.adLayout = activity.getLayoutInflater().inflate(R.layout.ad_layout, null);
             if (ServiceHelper.adsEnabled) {
                 ServiceHelper.adLayout.setVisibility(View.VISIBLE);
-                final AdView adView = (AdView) ServiceHelper.adLayout.findViewById(R.id.adView);
+                final AdView adView = ServiceHelper.adLayout.findViewById(R.id.adView);
                 AdRequest adRequest = new AdRequest.Builder().a();
                 adView.loadAd(adRequest);
             } else {
@@ -316,7 +316,7 @@ public class ServiceHelper {
         if (bannerAdLayout == null) {
             bannerAdLayout = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.ad_layout, null);
-            AdView adView = (AdView) bannerAdLayout.findViewById(R.id.adView);
+            AdView adView = bannerAdLayout.findViewById(R.id.adView);
             adView.setAdListener(new AdListener() {
                 @Override
                 public void a() {
@@ -372,7 +372,7 @@ public class ServiceHelper {
 
 
         AdRequest adRequest = new AdRequest.Builder().a();
-        RelativeLayout adLayout = (RelativeLayout) dialogView.findViewById(R.id.ADS);
+        RelativeLayout adLayout = dialogView.findViewById(R.id.ADS);
         adLayout.setMinimumHeight(adWidth);
         adLayout.removeAllViews();
         adLayout.addView(adView);
