@@ -36,11 +36,11 @@ public class SplashActivity extends Activity {
         textView_Lower = findViewById(R.id.textView2);
         splashAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.splash_anim);
-        Animation animation2 = AnimationUtils.loadAnimation(
+        Animation fadeInAnimation = AnimationUtils.loadAnimation(
                 getApplicationContext(), R.anim.fade_in);
         imageView_Logo.startAnimation(splashAnimation);
-        textView_Upper.startAnimation(animation2);
-        textView_Lower.startAnimation(animation2);
+        textView_Upper.startAnimation(fadeInAnimation);
+        textView_Lower.startAnimation(fadeInAnimation);
         if (getIntent().hasExtra("imagePath")){
             Intent intent=new Intent(SplashActivity.this,ImageActivity.class);
             intent.putExtra("imagePath",getIntent().getStringExtra("imagePath"));

@@ -20,21 +20,21 @@ public class Category implements Parcelable {
         image = "";
     }
 
-    Category(String img, String nme, int time, String code) {
-        image = img;
-        name = nme;
+    Category(String image, String name, int type, String code) {
+        this.image = image;
+        this.name = name;
         this.code = code;
-        type = time;
+        this.type = type;
         children = new ArrayList<>();
     }
 
-    Category(int id, String img, String nme, int time, int child, String code, int imageCount) {
+    Category(int id, String image, String name, int type, int childCount, String code, int imageCount) {
         this.id = id;
-        image = img;
-        name = nme;
+        this.image = image;
+        this.name = name;
         this.code = code;
-        childCount = child;
-        type = time;
+        this.childCount = childCount;
+        this.type = type;
         this.imageCount = imageCount;
         children = new ArrayList<>();
 

@@ -66,16 +66,16 @@ public class ServiceHelper {
     private static FirebaseAnalytics analytics;
     private static com.google.firebase.e.a remoteConfig;
 
-    public static ArrayList<Category> fetchImages(Context context, String prefix, int count) {
-        return fetchImagesInRange(context, prefix, -2, count);
+    public static ArrayList<Category> fetchImages(Context context, String code, int count) {
+        return fetchImagesInRange(context, code, -2, count);
     }
 
-    public static ArrayList<Category> fetchImagesInRange(Context context, String prefix,
+    public static ArrayList<Category> fetchImagesInRange(Context context, String code,
                                                          int start, int count) {
-        Log.d("gallery", "gallerylog:getimages code" + prefix);
+        Log.d("gallery", "gallerylog:getimages code" + code);
         ArrayList<Category> files = new ArrayList<>();
         try {
-            String response = fetchJson(context, "getimages/kms.wellwishes/" + prefix + "/" + start + "/" + count);
+            String response = fetchJson(context, "getimages/kms.wellwishes/" + code + "/" + start + "/" + count);
 
             JSONArray array = new JSONArray(response);
             for (int i = 0; i < array.length(); i++) {
@@ -201,7 +201,7 @@ public class ServiceHelper {
                     StrictMode.setThreadPolicy(policy);
                 }
                 HttpURLConnection httpUrlConnection = null;
-                BufferedReader bufferedReadertream = null;
+                BufferedReader bufferedReader = null;
                 try {
                     URLConnection urlConnection = null;
                     BufferedInputStream in = null;
@@ -212,10 +212,10 @@ public class ServiceHelper {
                     httpUrlConnection.setRequestMethod("POST");
                     System.out.println("Response Code: " + httpUrlConnection.getResponseCode());
                     in = new BufferedInputStream(httpUrlConnection.getInputStream());
-                    bufferedReadertream = new BufferedReader(new InputStreamReader(in));
+                    bufferedReader = new BufferedReader(new InputStreamReader(in));
                     String line;
                     response = new StringBuilder();
-                    while ((line = bufferedReadertream.readLine()) != null) {
+                    while ((line = bufferedReader.readLine()) != null) {
                         response.append(line);
                     }
                     data = response.toString();
@@ -223,8 +223,8 @@ public class ServiceHelper {
                     e.printStackTrace();
                     data = "";
                 } finally {
-                    if (bufferedReadertream != null)
-                        bufferedReadertream.close();
+                    if (bufferedReader != null)
+                        bufferedReader.close();
                     if (httpUrlConnection != null)
                         httpUrlConnection.disconnect();
                 }
@@ -359,7 +359,7 @@ public class ServiceHelper {
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int adWidth = (int) (displayMetrics.widthPixels * 0.7);
-        int adHeight = (int) ((adWidth) / (displayMetrics.densityDpi / 160f));
+        int adWidthDp = (int) ((adWidth) / (displayMetrics.densityDpi / 160f));
 
         AdView adView = new AdView(context);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -367,7 +367,7 @@ public class ServiceHelper {
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         adView.setLayoutParams(layoutParams);
         adView.setId(R.id.adView);
-        adView.setAdSize(new AdSize(adHeight, adHeight));
+        adView.setAdSize(new AdSize(adWidthDp, adWidthDp));
         adView.setAdUnitId(context.getString(R.string.ad_unit_id));
 
 
