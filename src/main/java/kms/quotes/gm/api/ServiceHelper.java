@@ -41,7 +41,6 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -170,7 +169,6 @@ public class ServiceHelper {
 
     public static boolean startWithAd(Context context, Intent intent) {
         try {
-            getInterstitialInterval();
             if (lastAdTime == null || !(((Calendar.getInstance().getTime().getTime() - lastAdTime.getTime()) / 1000) < getInterstitialInterval())) {
                 if (interstitialAd.a()) {
                     adContext = context;
@@ -203,18 +201,14 @@ public class ServiceHelper {
                 HttpURLConnection httpUrlConnection = null;
                 BufferedReader bufferedReader = null;
                 try {
-                    URLConnection urlConnection = null;
-                    BufferedInputStream in = null;
-                    StringBuilder response = null;
                     URL connectURL = new URL(url);
-                    urlConnection = connectURL.openConnection();
-                    httpUrlConnection = (HttpURLConnection) urlConnection;
+                    httpUrlConnection = (HttpURLConnection) connectURL.openConnection();
                     httpUrlConnection.setRequestMethod("POST");
                     System.out.println("Response Code: " + httpUrlConnection.getResponseCode());
-                    in = new BufferedInputStream(httpUrlConnection.getInputStream());
+                    BufferedInputStream in = new BufferedInputStream(httpUrlConnection.getInputStream());
                     bufferedReader = new BufferedReader(new InputStreamReader(in));
                     String line;
-                    response = new StringBuilder();
+                    StringBuilder response = new StringBuilder();
                     while ((line = bufferedReader.readLine()) != null) {
                         response.append(line);
                     }
@@ -359,7 +353,7 @@ public class ServiceHelper {
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int adWidth = (int) (displayMetrics.widthPixels * 0.7);
-        int adWidthDp = (int) ((adWidth) / (displayMetrics.densityDpi / 160f));
+        int adWidthDp = (int) (adWidth / (displayMetrics.densityDpi / 160f));
 
         AdView adView = new AdView(context);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
