@@ -194,7 +194,7 @@ public class ServiceHelper {
         String data = "";
         if (isNetworkConnected(context)) {
             try {
-                if (Build.VERSION.SDK_INT > 9) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
                     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                     StrictMode.setThreadPolicy(policy);
                 }
@@ -353,7 +353,7 @@ public class ServiceHelper {
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int adWidth = (int) (displayMetrics.widthPixels * 0.7);
-        int adWidthDp = (int) (adWidth / (displayMetrics.densityDpi / 160f));
+        int adWidthDp = (int) (adWidth / (displayMetrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT));
 
         AdView adView = new AdView(context);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
